@@ -38,8 +38,8 @@ public class SourceSeedTask extends AsyncTask<Void, Void, String> {
             // the device language. They are written in one bulkInsert before any source row.
             Vector<ContentValues> containerList = new Vector<ContentValues>();
             containerList.add(nameValues(context.getString(R.string.source_category_news)));
-            containerList.add(nameValues(context.getString(R.string.source_category_magazine)));
             containerList.add(nameValues(context.getString(R.string.source_category_sports)));
+            containerList.add(nameValues(context.getString(R.string.source_category_magazine)));
             containerList.add(nameValues(context.getString(R.string.source_category_international)));
             // Copying into an array of exactly the list size gives bulkInsert the four category
             // rows with no empty slots.
@@ -153,15 +153,15 @@ public class SourceSeedTask extends AsyncTask<Void, Void, String> {
             articleVector.add(internationalSourceValues("El país", "https://elpais.com/", "elpais"));
             articleVector.add(internationalSourceValues("The Miami Herald", "https://www.miamiherald.com/", "miami"));
 
-            // The seeded mark is set before the source rows are written. From then on, the check
-            // above skips this whole block on every later run.
-            SeedState.markSeeded(context);
             // All 98 source rows (44 news, 16 sports, 18 magazine, 20 international) go to the
             // provider in a single bulkInsert call.
             ContentValues[] newTestArrayValues = new ContentValues[articleVector.size()];
             articleVector.toArray(newTestArrayValues);
             context.getContentResolver().bulkInsert(NewsContract.SourcesTable.CONTENT_URI,
                     newTestArrayValues);
+            // The seeded mark is set once the source rows are written. From then on, the check
+            // above skips this whole block on every later run.
+            SeedState.markSeeded(context);
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import com.shared.activities.MainActivity;
 import com.shared.database.NewsContract.CategoriesTable;
 import com.shared.database.NewsContract.SourcesTable;
+import com.shared.database.NewsDbHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +65,8 @@ public class AppTest {
         assertTrue(launcher.isFinishing());
         assertFalse(SeedState.needsSeeding(context));
         assertEquals(Arrays.asList("1 " + context.getString(R.string.source_category_news),
-                "2 " + context.getString(R.string.source_category_magazine),
-                "3 " + context.getString(R.string.source_category_sports),
+                "2 " + context.getString(R.string.source_category_sports),
+                "3 " + context.getString(R.string.source_category_magazine),
                 "4 " + context.getString(R.string.source_category_international)),
                 rows(CategoriesTable.CONTENT_URI, "_id", "name"));
         List<String> sources = rows(SourcesTable.CONTENT_URI, "categories", "favorite");
@@ -80,6 +82,22 @@ public class AppTest {
         assertTrue(Start.followStartedActivity(launcher) instanceof MainActivity);
         assertTrue(launcher.isFinishing());
         assertEquals(4, rows(CategoriesTable.CONTENT_URI, "_id").size());
+        assertEquals(98, rows(SourcesTable.CONTENT_URI, "_id").size());
+    }
+
+    @Test
+    public void seedingThatFailsLeavesNoSourcesAndRunsAgainOnNextStart() throws Exception {
+        SQLiteDatabase db = new NewsDbHelper(context).getWritableDatabase();
+        db.execSQL("CREATE TRIGGER fail BEFORE INSERT ON " + SourcesTable.TABLE
+                + " WHEN NEW.name = 'Kicker' BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        launcher();
+        Start.finishTasks();
+        assertTrue(SeedState.needsSeeding(context));
+        assertEquals(0, rows(SourcesTable.CONTENT_URI, "_id").size());
+
+        db.execSQL("DROP TRIGGER fail");
+        assertTrue(Start.followStartedActivity(launcher()) instanceof MainActivity);
+        assertFalse(SeedState.needsSeeding(context));
         assertEquals(98, rows(SourcesTable.CONTENT_URI, "_id").size());
     }
 

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 /**
@@ -50,6 +51,22 @@ public class NewsProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         long id = helper.getWritableDatabase().insert(table(uri), null, values);
         return ContentUris.withAppendedId(uri, id);
+    }
+
+    /** Writes all rows in one transaction, so a failure throws and leaves none of them. */
+    @Override
+    public int bulkInsert(Uri uri, ContentValues[] values) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (ContentValues row : values) {
+                db.insertOrThrow(table(uri), null, row);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return values.length;
     }
 
     @Override
