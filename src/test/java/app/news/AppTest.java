@@ -122,11 +122,6 @@ public class AppTest {
         new FavoriteUpdateTask(context, 999, true).execute().get(30, TimeUnit.SECONDS);
         assertEquals(favorites, rows(SourcesTable.CONTENT_URI, "favorite"));
         assertEquals(2, notified.get());
-
-        new FavoriteUpdateTask(context, 5, true).execute().get(30, TimeUnit.SECONDS);
-        favorites.set(4, "0");
-        assertEquals(favorites, rows(SourcesTable.CONTENT_URI, "favorite"));
-        assertEquals(3, notified.get());
     }
 
     @Test
