@@ -181,13 +181,13 @@ public class SourceSeedTask extends AsyncTask<Void, Void, String> {
      */
     private ContentValues internationalSourceValues(String title, String url, String imageString ) {
         Log.e("4", title);
-        ContentValues seriesValues = new ContentValues();
-        seriesValues.put("name", title);
-        seriesValues.put("favorite", 0);
-        seriesValues.put("url", url);
-        seriesValues.put("image", imageString);
-        seriesValues.put("categories", 4);
-        return seriesValues;
+        ContentValues values = new ContentValues();
+        values.put("name", title);
+        values.put("favorite", 0);
+        values.put("url", url);
+        values.put("image", imageString);
+        values.put("categories", 4);
+        return values;
     }
 
 
@@ -197,13 +197,13 @@ public class SourceSeedTask extends AsyncTask<Void, Void, String> {
      */
     private ContentValues magazineSourceValues(String title, String url, String imageString ) {
         Log.e("3", title);
-        ContentValues seriesValues = new ContentValues();
-        seriesValues.put("name", title);
-        seriesValues.put("favorite", 0);
-        seriesValues.put("url", url);
-        seriesValues.put("image", imageString);
-        seriesValues.put("categories", 3);
-        return seriesValues;
+        ContentValues values = new ContentValues();
+        values.put("name", title);
+        values.put("favorite", 0);
+        values.put("url", url);
+        values.put("image", imageString);
+        values.put("categories", 3);
+        return values;
     }
 
     /**
@@ -211,14 +211,14 @@ public class SourceSeedTask extends AsyncTask<Void, Void, String> {
      * group of rows.
      */
     private ContentValues newsSourceValues(String title, String url, String imageString ) {
-        ContentValues seriesValues = new ContentValues();
+        ContentValues values = new ContentValues();
         Log.e("1", title);
-        seriesValues.put("name", title);
-        seriesValues.put("favorite", 0);
-        seriesValues.put("url", url);
-        seriesValues.put("image", imageString);
-        seriesValues.put("categories", 1);
-        return seriesValues;
+        values.put("name", title);
+        values.put("favorite", 0);
+        values.put("url", url);
+        values.put("image", imageString);
+        values.put("categories", 1);
+        return values;
     }
 
     /**
@@ -227,13 +227,13 @@ public class SourceSeedTask extends AsyncTask<Void, Void, String> {
      */
     private ContentValues sportsSourceValues(String title, String url, String imageString ) {
         Log.e("2", title);
-        ContentValues seriesValues = new ContentValues();
-        seriesValues.put("name", title);
-        seriesValues.put("favorite", 0);
-        seriesValues.put("url", url);
-        seriesValues.put("image", imageString);
-        seriesValues.put("categories", 2);
-        return seriesValues;
+        ContentValues values = new ContentValues();
+        values.put("name", title);
+        values.put("favorite", 0);
+        values.put("url", url);
+        values.put("image", imageString);
+        values.put("categories", 2);
+        return values;
     }
 
 
