@@ -252,8 +252,7 @@ public class SourceSeedTask extends AsyncTask<Void, Void, String> {
      */
     protected void launchMainActivity(String status) {
         super.onPostExecute(status);
-        Intent azExamActivity = new Intent(context, MainActivity.class);
-        context.startActivity(azExamActivity);
+        context.startActivity(new Intent(context, MainActivity.class));
         ((Activity) context).finish();
     }
 
