@@ -42,7 +42,7 @@ public class FavoriteUpdateTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void[] voids) {
-        return updateFavorite(voids);
+    protected String doInBackground(Void... params) {
+        return updateFavorite(params);
     }
 }
